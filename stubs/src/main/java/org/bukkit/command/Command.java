@@ -1,0 +1,15 @@
+// Part of the stand-in for the Bukkit API (stubs/): a command, by its name.
+package org.bukkit.command;
+
+public class Command {
+
+    private final String name;
+
+    public Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

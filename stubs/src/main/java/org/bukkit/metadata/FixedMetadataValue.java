@@ -1,0 +1,23 @@
+// Part of the stand-in for the Bukkit API (stubs/): a value a plugin attaches to a block.
+package org.bukkit.metadata;
+
+import org.bukkit.plugin.Plugin;
+
+public class FixedMetadataValue {
+
+    private final Plugin plugin;
+    private final Object value;
+
+    public FixedMetadataValue(Plugin plugin, Object value) {
+        this.plugin = plugin;
+        this.value = value;
+    }
+
+    public Plugin getOwningPlugin() {
+        return plugin;
+    }
+
+    public Object value() {
+        return value;
+    }
+}
