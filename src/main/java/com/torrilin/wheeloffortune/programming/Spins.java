@@ -195,6 +195,12 @@ public class Spins {
         int fromperm;
         int frombonus;
         int fromspins;
+        Player viewer = player;
+        for (OfflinePlayer olplayer : Bukkit.getOfflinePlayers()) {
+            if (olplayer.getName().equals(playername)) {
+                player = (Player) olplayer;
+            }
+        }
 
         fromperm = Spins.checkPerm(player);
 
@@ -218,7 +224,7 @@ public class Spins {
             for (OfflinePlayer olplayer : Bukkit.getOfflinePlayers()) {
                 if (olplayer.getName().equals(playername)) {
                     Player newplayer = (Player) olplayer;
-                    Message.player(newplayer, newplayer.getDisplayName() + ": Spins - "  + fromspins + " | Bonus Spins - " + frombonus);
+                    Message.player(viewer, newplayer.getDisplayName() + ": Spins - "  + fromspins + " | Bonus Spins - " + frombonus);
                 }
             }
 
@@ -242,7 +248,7 @@ public class Spins {
         Collections.reverse(spinlist);
 
 
-        for (int i=0; i<=viewamt+1; i++){
+        for (int i=0; i<viewamt; i++){
 
             if(i < spinlist.size()) {
 

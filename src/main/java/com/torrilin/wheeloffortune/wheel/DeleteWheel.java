@@ -135,10 +135,8 @@ public class DeleteWheel {
 
         }
 
-        if (!wofname.equals("WOFTemp")) {
             DataConfig.get().set("Wheels." + wofname, null);
             DataConfig.save();
-        }
 
         WheelConfig.get().set(wofname, null);
         WheelConfig.save();
