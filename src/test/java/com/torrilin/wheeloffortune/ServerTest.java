@@ -75,10 +75,16 @@ abstract class ServerTest {
         return console.frame(0, 66, 1);
     }
 
-    /** The player right-clicks the arrow of the wheel; the server runs until the wheel has stopped. */
-    void spin(Player player) {
-        console.click(player, 0, 66, 1);
+    /** The player right-clicks the arrow of the wheel in block x y z; true when it turned. The server runs until it has stopped. */
+    boolean spin(Player player, int x, int y, int z) {
+        console.click(player, x, y, z);
+        boolean spun = console.frame(x, y, z).getItem().getItemMeta().getDisplayName().endsWith("Spinning...");
         console.tickAll();
+        return spun;
+    }
+
+    boolean spin(Player player) {
+        return spin(player, 0, 66, 1);
     }
 
     /** Replaces text in WheelConfig.yml on disk, then /wof reload. */

@@ -6,7 +6,7 @@ import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
 /** A block in config.yml that is not solid builds in STONE. */
-class BlockSettingTest extends ServerTest {
+class NotSolidBlockSettingTest extends ServerTest {
 
     @Test
     void notSolidBuildsInStone() throws Exception {
