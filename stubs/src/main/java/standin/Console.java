@@ -109,8 +109,13 @@ public class Console {
                     case "use" -> use(player);
                     case "click" -> click(player, number(words[2]), number(words[3]), number(words[4]));
                     case "break" -> System.out.println("[server] break " + words[2] + " " + words[3] + " " + words[4] + ": "
-                            + (breakBlock(player, number(words[2]), number(words[3]), number(words[4])) ? "broken" : "cancelled"));
-                    default -> command(player, rest);
+                            + (breakBlock(number(words[2]), number(words[3]), number(words[4])) ? "broken" : "cancelled"));
+                    default -> {
+                        if (!rest.startsWith("/")) {
+                            throw new IllegalArgumentException("no such action");
+                        }
+                        command(player, rest);
+                    }
                 }
             }
         }
@@ -190,9 +195,9 @@ public class Console {
         }
     }
 
-    /** The player tries to break the block; true when it broke. */
-    public boolean breakBlock(Player player, int x, int y, int z) {
-        BlockBreakEvent event = new BlockBreakEvent(server.world.getBlockAt(x, y, z), player);
+    /** A player tries to break the block; true when it broke. */
+    public boolean breakBlock(int x, int y, int z) {
+        BlockBreakEvent event = new BlockBreakEvent(server.world.getBlockAt(x, y, z));
         server.getPluginManager().callEvent(event);
         if (!event.isCancelled()) {
             event.getBlock().setType(Material.AIR);

@@ -148,11 +148,10 @@ class WheelTest extends ServerTest {
     void protectKeepsTheWheelUntilUnprotectAndAfterARestart() throws Exception {
         start();
         wheel();
-        Player bob = console.join("bob", false);
         run("alice /wof protect lucky");
         assertEquals("[WheelOfFortune] lucky protected.", last(alice));
         assertEquals("yes", DataConfig.get().getString("Wheels.lucky.protected"));
-        assertProtected(bob, true);
+        assertProtected(true);
         run("alice /wof delete lucky");
         assertEquals("[WheelOfFortune] Wheel is protected, please unprotect to delete.", last(alice));
         assertEquals(9, console.server.world.frames.size());
@@ -160,18 +159,18 @@ class WheelTest extends ServerTest {
         console.stop();
         console.server.world.frames.forEach(frame -> frame.setFixed(false));
         console.start(getClass().getClassLoader());
-        assertProtected(bob, true);
+        assertProtected(true);
 
         run("alice /wof unprotect lucky");
         assertEquals("[WheelOfFortune] lucky unprotected.", last(alice));
         assertEquals("no", DataConfig.get().getString("Wheels.lucky.protected"));
-        assertProtected(bob, false);
+        assertProtected(false);
     }
 
-    private void assertProtected(Player bob, boolean protectedWheel) {
+    private void assertProtected(boolean protectedWheel) {
         List<Boolean> broken = new ArrayList<>();
         for (int[] block : new int[][] {{-1, 64, 2}, {1, 67, 2}, {0, 66, 2}, {0, 64, 1}}) {
-            broken.add(console.breakBlock(bob, block[0], block[1], block[2]));
+            broken.add(console.breakBlock(block[0], block[1], block[2]));
         }
         assertEquals(List.of(!protectedWheel, !protectedWheel, !protectedWheel, !protectedWheel), broken);
         for (ItemFrame frame : console.server.world.frames) {

@@ -30,18 +30,6 @@ public class Block {
         this.z = z;
     }
 
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getZ() {
-        return z;
-    }
-
     public Location getLocation() {
         return new Location(world, x, y, z);
     }

@@ -1,11 +1,7 @@
 // Part of the stand-in for the Bukkit API (stubs/): a thing in the world that is not a block; here only item frames.
 package org.bukkit.entity;
 
-import org.bukkit.Location;
-
 public interface Entity {
-
-    Location getLocation();
 
     void remove();
 }

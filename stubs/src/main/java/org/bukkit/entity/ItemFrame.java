@@ -20,7 +20,6 @@ public class ItemFrame implements Entity {
         this.facing = facing;
     }
 
-    @Override
     public Location getLocation() {
         return location.clone();
     }

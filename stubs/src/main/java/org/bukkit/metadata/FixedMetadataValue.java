@@ -6,18 +6,12 @@ import org.bukkit.plugin.Plugin;
 public class FixedMetadataValue {
 
     private final Plugin plugin;
-    private final Object value;
 
     public FixedMetadataValue(Plugin plugin, Object value) {
         this.plugin = plugin;
-        this.value = value;
     }
 
     public Plugin getOwningPlugin() {
         return plugin;
-    }
-
-    public Object value() {
-        return value;
     }
 }

@@ -13,10 +13,6 @@ public class PotionMeta extends ItemMeta {
         this.base = base;
     }
 
-    public PotionData getBasePotionData() {
-        return base;
-    }
-
     @Override
     public boolean equals(Object other) {
         return super.equals(other) && Objects.equals(base, ((PotionMeta) other).base);
