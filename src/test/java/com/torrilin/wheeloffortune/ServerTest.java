@@ -18,6 +18,8 @@ import standin.Console;
 abstract class ServerTest {
 
     private static final PrintStream ORIGINAL = System.out;
+    /** The x and z a player looks along at yaw 0, 90, 180 and 270; the right hand is (-z, x) of it. */
+    static final int[][] LOOKS = {{0, 1}, {-1, 0}, {0, -1}, {1, 0}};
 
     @TempDir
     File folder;

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -31,7 +30,7 @@ class SpinTest extends ServerTest {
     }
 
     private List<ItemStack> inventory(Player player) {
-        return new ArrayList<>(Arrays.stream(player.getInventory().getContents()).filter(Objects::nonNull).toList());
+        return Arrays.stream(player.getInventory().getContents()).filter(Objects::nonNull).toList();
     }
 
     @Test
@@ -56,9 +55,8 @@ class SpinTest extends ServerTest {
     void prizeFrameFollowsTheRotationInEachDirection() throws Exception {
         start();
         run("alice /wof tool");
-        int[][] looks = {{0, 1}, {-1, 0}, {0, -1}, {1, 0}};
         for (int side = 0; side < 4; side++) {
-            int x = side * 20, lookx = looks[side][0], lookz = looks[side][1], rightx = -lookz, rightz = lookx;
+            int x = side * 20, lookx = LOOKS[side][0], lookz = LOOKS[side][1], rightx = -lookz, rightz = lookx;
             run("alice at " + x + ".5 64 0.5 " + side * 90, "alice use", "alice /wof save w" + side);
             for (int win = 0; win < 8; win++) {
                 console.frame(x + lookx + RIGHT[win] * rightx, 66 + UP[win], lookz + RIGHT[win] * rightz).setItem(new ItemStack(PRIZES.get(win), 1));

@@ -55,9 +55,8 @@ class WheelTest extends ServerTest {
     @Test
     void buildsInEachDirectionAndDeletesAll() throws Exception {
         start();
-        int[][] looks = {{0, 1}, {-1, 0}, {0, -1}, {1, 0}};
         for (int yaw = 0; yaw < 360; yaw += 90) {
-            int lookx = looks[yaw / 90][0], lookz = looks[yaw / 90][1], rightx = -lookz, rightz = lookx;
+            int lookx = LOOKS[yaw / 90][0], lookz = LOOKS[yaw / 90][1], rightx = -lookz, rightz = lookx;
             run("alice at 0.5 64 0.5 " + yaw, "alice /wof tool", "alice use");
             assertEquals("Don't forget to save using /wof <save> <name>", last(alice));
             assertEquals("no", DataConfig.get().getString("Wheels.WOFTemp.protected"));
