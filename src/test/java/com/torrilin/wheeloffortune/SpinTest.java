@@ -107,6 +107,9 @@ class SpinTest extends ServerTest {
         start();
         wheel();
         Player bob = console.join("bob", false);
+        run("bob /wof spins");
+        assertEquals(List.of("You do not have permission to spin the wheel."), bob.messages);
+        assertFalse(printed().contains("[server] error"));
         assertFalse(spin(bob));
         assertEquals("You do not have permission to spin the wheel.", last(bob));
         run("perm bob wof.spins.2 true");
@@ -154,6 +157,10 @@ class SpinTest extends ServerTest {
         assertEquals(6, alice.messages.size());
         assertTrue(alice.messages.get(5).startsWith("Spin 5: "));
         assertEquals(heard, bob.messages.size());
+        List<String> seen = List.copyOf(alice.messages);
+        alice.messages.clear();
+        run("alice /wof view BOB");
+        assertEquals(seen, alice.messages);
         run("alice /wof view carl");
         assertEquals("Player not found.", last(alice));
     }

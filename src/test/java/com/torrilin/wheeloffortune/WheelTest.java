@@ -146,6 +146,10 @@ class WheelTest extends ServerTest {
     @Test
     void protectKeepsTheWheelUntilUnprotectAndAfterARestart() throws Exception {
         start();
+        run("alice /wof protect nowhere");
+        assertEquals(VALID_NAME, last(alice));
+        run("alice /wof unprotect nowhere");
+        assertFalse(DataConfig.get().contains("Wheels.nowhere"));
         wheel();
         run("alice /wof protect lucky");
         assertEquals("[WheelOfFortune] lucky protected.", last(alice));

@@ -204,8 +204,8 @@ public class WOFCommands implements CommandExecutor {
 						boolean found = false;
 						for(OfflinePlayer olplayer : Bukkit.getOfflinePlayers()){
 							if (olplayer.getName() != null && olplayer.getName().equalsIgnoreCase(args[1])) {
-								Spins.countSpins(player, args[1]);
-								Spins.lastspins(player, args[1]);
+								Spins.countSpins(player, olplayer.getName());
+								Spins.lastspins(player, olplayer.getName());
 								found = true;
 								break;
 							}

@@ -203,6 +203,9 @@ public class Spins {
         }
 
         fromperm = Spins.checkPerm(player);
+        if (fromperm == -1) {
+            return;
+        }
 
         if (DataConfig.get().getString(player.getUniqueId().toString() + ".bonus") == null) {
             frombonus = 0;

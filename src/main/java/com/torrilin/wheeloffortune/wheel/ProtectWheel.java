@@ -18,14 +18,13 @@ public class ProtectWheel {
 
         Plugin plugin = Main.getPlugin(Main.class);
 
-        DataConfig.get().set("Wheels." + wofname + ".protected", "yes");
-        DataConfig.save();
-
         Location wofloctmp;
 
         wofloctmp = (Location) DataConfig.get().get("Wheels." + wofname + ".location");
         assert wofloctmp != null;
         Location wofloc = wofloctmp.clone();
+        DataConfig.get().set("Wheels." + wofname + ".protected", "yes");
+        DataConfig.save();
         wofloc.add(0, -2, 0);
         Location entloc = wofloc.clone();
 

@@ -17,12 +17,11 @@ public class UnprotectWheel {
 
         Plugin plugin = Main.getPlugin(Main.class);
 
-        DataConfig.get().set("Wheels."+wofname+".protected","no");
-        DataConfig.save();
-
         Location wofloctmp = (Location) DataConfig.get().get("Wheels."+wofname+".location");
         assert wofloctmp != null;
         Location wofloc = wofloctmp.clone();
+        DataConfig.get().set("Wheels."+wofname+".protected","no");
+        DataConfig.save();
 
         wofloc.add(0,-2,0);
         Location entloc = wofloc.clone();
