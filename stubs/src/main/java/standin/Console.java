@@ -10,12 +10,14 @@ import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import org.black_ixx.playerpoints.PlayerPoints;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
@@ -81,6 +83,7 @@ public class Console {
     private void act(String[] words, String line) {
         switch (words[0]) {
             case "join" -> join(words[1], words.length > 2 && words[2].equals("op"));
+            case "quit" -> quit(words[1]);
             case "perm" -> player(words[1]).setPermission(words[2], Boolean.parseBoolean(words[3]));
             case "look" -> System.out.print(look(number(words[1]), number(words[2]), number(words[3])));
             case "tick" -> {
@@ -127,8 +130,26 @@ public class Console {
 
     public Player join(String name, boolean op) {
         Player player = new Player(name, op, new Location(server.world, .5, 64, .5, 0, 0));
+        server.left.removeIf(gone -> gone.getName().equals(name));
         server.players.add(player);
         return player;
+    }
+
+    /** The player leaves; the server still knows the name and UUID. */
+    public void quit(String name) {
+        Player player = player(name);
+        server.players.remove(player);
+        server.left.add(new OfflinePlayer() {
+            @Override
+            public String getName() {
+                return name;
+            }
+
+            @Override
+            public UUID getUniqueId() {
+                return player.getUniqueId();
+            }
+        });
     }
 
     public Player player(String name) {

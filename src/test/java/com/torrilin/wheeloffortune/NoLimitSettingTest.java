@@ -1,5 +1,6 @@
 package com.torrilin.wheeloffortune;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.entity.Player;
@@ -16,5 +17,7 @@ class NoLimitSettingTest extends ServerTest {
         for (int i = 0; i < 3; i++) {
             assertTrue(spin(bob));
         }
+        run("bob /wof spins");
+        assertEquals("Spins: 1 | Bonus Spins: 0", last(bob));
     }
 }

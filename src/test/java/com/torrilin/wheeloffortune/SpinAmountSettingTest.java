@@ -18,5 +18,7 @@ class SpinAmountSettingTest extends ServerTest {
         assertTrue(spin(bob));
         assertFalse(spin(bob));
         assertEquals("You have no spins left, please try again later.", last(bob));
+        run("bob /wof spins");
+        assertEquals("Spins: 0 | Bonus Spins: 0", last(bob));
     }
 }

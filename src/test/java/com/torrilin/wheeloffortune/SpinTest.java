@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -48,6 +49,11 @@ class SpinTest extends ServerTest {
         console.tickAll();
         assertEquals("Spin Wheel", arrow().getItem().getItemMeta().getDisplayName().substring(2));
         assertEquals(List.of(ItemManager.wheeltool, new ItemStack(PRIZES.get(win(arrow())), 1)), inventory(alice));
+
+        alice.getInventory().remove(new ItemStack(PRIZES.get(win(arrow())), 1));
+        run("alice give STONE 2240");
+        assertTrue(spin(alice));
+        assertTrue(printed().contains("[server] dropped " + PRIZES.get(win(arrow())) + " x1 at 0.5 64.0 0.5"));
     }
 
     /** In each direction the prize is the item of the frame the arrow points at, seen from the front. */
@@ -110,6 +116,9 @@ class SpinTest extends ServerTest {
         run("bob /wof spins");
         assertEquals(List.of("You do not have permission to spin the wheel."), bob.messages);
         assertFalse(printed().contains("[server] error"));
+        run("alice /wof view bob");
+        assertEquals("You do not have permission to spin the wheel.", last(alice));
+        assertEquals(1, bob.messages.size());
         assertFalse(spin(bob));
         assertEquals("You do not have permission to spin the wheel.", last(bob));
         run("perm bob wof.spins.2 true");
@@ -117,6 +126,15 @@ class SpinTest extends ServerTest {
         assertTrue(spin(bob));
         assertFalse(spin(bob));
         assertEquals("You have no spins left, please try again later.", last(bob));
+        int heard = bob.messages.size();
+        run("alice /wof view bob");
+        assertEquals(heard, bob.messages.size());
+
+        // both spins long past: a new spin takes one of their places
+        Files.writeString(data("data.yml").toPath(), Files.readString(data("data.yml").toPath()).replaceAll("- '\\d+'", "- '1000'"));
+        run("alice /wof reload");
+        assertTrue(spin(bob));
+        assertTrue(Files.readString(data("data.yml").toPath()).contains("spinsleft: 1"));
     }
 
     @Test
@@ -163,5 +181,8 @@ class SpinTest extends ServerTest {
         assertEquals(seen, alice.messages);
         run("alice /wof view carl");
         assertEquals("Player not found.", last(alice));
+        run("quit bob", "alice /wof view bob");
+        assertEquals("bob is offline.", alice.messages.get(alice.messages.size() - 6));
+        assertEquals(seen.subList(1, 6), alice.messages.subList(alice.messages.size() - 5, alice.messages.size()));
     }
 }

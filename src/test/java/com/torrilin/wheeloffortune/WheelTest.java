@@ -118,6 +118,9 @@ class WheelTest extends ServerTest {
                 assertEquals("NONE", WheelConfig.get().getString("lucky.win" + win + "." + prize));
             }
         }
+        // built one block over, where lucky's empty frames still hang
+        run("alice at 1.5 64 0.5 0", "alice use", "alice /wof save two");
+        assertEquals("[WheelOfFortune] two saved.", last(alice));
 
         run("alice /wof tool", "alice use", "alice /wof save lucky");
         assertEquals("[WheelOfFortune] There is already a wheel of that name.", last(alice));

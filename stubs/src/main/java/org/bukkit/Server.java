@@ -20,6 +20,8 @@ public class Server {
     public final File folder;
     public final World world = new World("world");
     public final List<Player> players = new ArrayList<>();
+    /** Players who have left: still among getOfflinePlayers, as OfflinePlayer objects that are not a Player. */
+    public final List<OfflinePlayer> left = new ArrayList<>();
     /** Command lines the server was asked to run that are no plugin's. */
     public final List<String> ran = new ArrayList<>();
     public final List<BukkitRunnable> tasks = new ArrayList<>();
@@ -44,7 +46,9 @@ public class Server {
     }
 
     public OfflinePlayer[] getOfflinePlayers() {
-        return players.toArray(new OfflinePlayer[0]);
+        List<OfflinePlayer> seen = new ArrayList<>(players);
+        seen.addAll(left);
+        return seen.toArray(new OfflinePlayer[0]);
     }
 
     public World getWorld(String name) {

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Bukkit API (stubs/): one world of blocks, all AIR at first, and the item frames hung in it.
+// Part of the stand-in for the Bukkit API (stubs/): one world of blocks, all AIR at first, the item frames hung in it and the items dropped on it.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -12,6 +12,7 @@ import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.ItemFrame;
+import org.bukkit.inventory.ItemStack;
 
 public class World {
 
@@ -61,6 +62,12 @@ public class World {
             }
         }
         return found;
+    }
+
+    /** Drops item on the ground at location; the server prints it. */
+    public void dropItem(Location location, ItemStack item) {
+        System.out.println("[server] dropped " + item.getType() + " x" + item.getAmount() + " at " + location.getX() + " "
+                + location.getY() + " " + location.getZ());
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {

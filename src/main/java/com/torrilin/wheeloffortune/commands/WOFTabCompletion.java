@@ -15,6 +15,9 @@ import org.bukkit.entity.Player;
 
 public class WOFTabCompletion implements TabCompleter {
 	public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
+	    if (!(sender instanceof Player)) {
+	        return Collections.emptyList();
+	    }
 	    Player player = (Player) sender;
 		if (args.length == 1) {
 		    List<String> commandlist1 = new ArrayList<>();
@@ -40,7 +43,7 @@ public class WOFTabCompletion implements TabCompleter {
 					: Collections.<String>emptySet();
 				if (args[0].equals("bonus")) {
 					for (Player p : Bukkit.getOnlinePlayers()) {
-						commandlist2.add(p.getDisplayName());
+						commandlist2.add(p.getName());
 					}
 				}
 				if (args[0].equals("delete")) {
@@ -57,7 +60,7 @@ public class WOFTabCompletion implements TabCompleter {
 				}
 				if (args[0].equals("view")) {
 					for (Player p : Bukkit.getOnlinePlayers()) {
-						commandlist2.add(p.getDisplayName());
+						commandlist2.add(p.getName());
 					}
 				}
 			return commandlist2;

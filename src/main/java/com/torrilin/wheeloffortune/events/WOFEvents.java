@@ -69,7 +69,7 @@ public class WOFEvents implements Listener {
 
                 int spinamt;
                 if (Var.permissions.equalsIgnoreCase("use")) {
-                    spinamt = Spins.checkPerm(player);
+                    spinamt = Spins.checkPerm(player, player);
                 } else if (!Var.spinper.equalsIgnoreCase("nolimit")) {
                     spinamt = Var.spinamt;
                 } else {
@@ -80,7 +80,7 @@ public class WOFEvents implements Listener {
                     return;
                 }
 
-                if (Spins.newSpin(player, spinamt, "yes") == false) {
+                if (Spins.newSpin(player, spinamt, "yes", player) == false) {
                     return;
                 }
 

@@ -18,7 +18,7 @@ import org.bukkit.plugin.Plugin;
 
 public class Spins {
 
-    public static int checkPerm(Player player){
+    public static int checkPerm(Player player, Player viewer){
 
         for (int i = 1000; i >= 0; i--) {
 
@@ -29,11 +29,11 @@ public class Spins {
                 return i;
             }
         }
-        Message.error(player, Var.nopermission);
+        Message.error(viewer, Var.nopermission);
         return -1;
     }
 
-    public static boolean newSpin(Player player, int spinAmount, String recalc){
+    public static boolean newSpin(Player player, int spinAmount, String recalc, Player viewer){
         String bonus = "no";
 
         if (DataConfig.get().getString(player.getUniqueId().toString() + ".bonus") != null && !Objects.equals(DataConfig.get().getString(player.getUniqueId().toString() + ".bonus"), "0")) {
@@ -53,6 +53,8 @@ public class Spins {
         long datetime = System.currentTimeMillis();
         assert Var.spinper != null;
         if (Var.spinper.equalsIgnoreCase("nolimit")){
+            DataConfig.get().set(player.getUniqueId().toString() + ".spinsleft", spinAmount);
+            DataConfig.save();
             return true;
         } else {
 
@@ -126,6 +128,7 @@ public class Spins {
 
                     } else {
                         spinlist.add(String.valueOf(datetime));
+                        spinstemp--;
                     }
 
                     while (spinlist.size() > spinAmount) {
@@ -149,7 +152,7 @@ public class Spins {
                         return true;
                     }
 
-                    Message.error(player, Var.nospinsleft);
+                    Message.error(viewer, Var.nospinsleft);
                     return false;
                 }
             }
@@ -198,11 +201,15 @@ public class Spins {
         Player viewer = player;
         for (OfflinePlayer olplayer : Bukkit.getOfflinePlayers()) {
             if (olplayer.getName().equals(playername)) {
+                if (!(olplayer instanceof Player)) {
+                    Message.error(viewer, playername + " is offline.");
+                    return;
+                }
                 player = (Player) olplayer;
             }
         }
 
-        fromperm = Spins.checkPerm(player);
+        fromperm = Var.permissions.equalsIgnoreCase("use") ? Spins.checkPerm(player, viewer) : Var.spinamt;
         if (fromperm == -1) {
             return;
         }
@@ -213,7 +220,7 @@ public class Spins {
             frombonus = Integer.parseInt(Objects.requireNonNull(DataConfig.get().getString(player.getUniqueId().toString() + ".bonus")));
         }
 
-        if (Spins.newSpin(player,fromperm,"yes")){
+        if (Spins.newSpin(player,fromperm,"yes",viewer)){
             String fsstr = DataConfig.get().getString(player.getUniqueId().toString() + ".spinsleft");
             assert fsstr != null;
             fromspins =  Integer.parseInt(fsstr);
@@ -237,12 +244,12 @@ public class Spins {
 
     public static void lastspins(Player player, String player2){
         Plugin plugin = Main.getPlugin(Main.class);
-        Player newplayer = null;
+        OfflinePlayer newplayer = null;
         int viewamt = Integer.parseInt(plugin.getConfig().getString("view-spin-amount"));
 
         for (OfflinePlayer olplayer : Bukkit.getOfflinePlayers()) {
             if (olplayer.getName().equals(player2)) {
-                newplayer = (Player) olplayer;
+                newplayer = olplayer;
             }
         }
 

@@ -359,7 +359,7 @@ public class CreateWheel {
 
 		else if (135 <= rotation && rotation < 225) { // For NORTH direction.
 			Location entloc = new Location(player.getWorld(), x, y + 2, z - 1);
-			List<Entity> nearbyEnt = (List<Entity>) entloc.getWorld().getNearbyEntities(entloc, .5, 1, 1);
+			List<Entity> nearbyEnt = (List<Entity>) entloc.getWorld().getNearbyEntities(entloc, 1, 1, .5);
 			for (Entity entity : nearbyEnt) {
 				if (entity instanceof ItemFrame) {
 					entity.remove();

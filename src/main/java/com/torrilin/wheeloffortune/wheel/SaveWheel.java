@@ -32,7 +32,7 @@ public class SaveWheel {
                 if (e instanceof ItemFrame){
                     ItemStack item = ((ItemFrame) e).getItem();
                     ItemMeta meta = item.getItemMeta();
-                    if (meta.getDisplayName().contains("Spin Wheel")){
+                    if (meta != null && meta.getDisplayName().contains("Spin Wheel")){
                         PersistentDataContainer container = meta.getPersistentDataContainer();
                         container.set(key, PersistentDataType.STRING, wheelname);
                         item.setItemMeta(meta);

@@ -33,7 +33,7 @@ public static void startSpin(Player player, ItemFrame frame, int spinAmount) {
 		
 		Plugin plugin = Main.getPlugin(Main.class);
 		
-		Spins.newSpin(player, spinAmount, "no"); // send to spins to check or minus spins
+		Spins.newSpin(player, spinAmount, "no", player); // send to spins to check or minus spins
 		
 		//arrow text
 				ChatColor arrowtext;
@@ -549,7 +549,9 @@ public static void spinend(Player player, ItemFrame frame) {
 						    					}		    					
 						    					else {
 						    						//give player item
-						    						player.getInventory().addItem(prize);
+						    						for (ItemStack left : player.getInventory().addItem(prize).values()) {
+						    							player.getWorld().dropItem(player.getLocation(), left);
+						    						}
 						    					}
 						    				
 						

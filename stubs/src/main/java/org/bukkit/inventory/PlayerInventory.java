@@ -1,14 +1,18 @@
 // Part of the stand-in for the Bukkit API (stubs/): a player's 36 slots and the slot held in hand.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class PlayerInventory {
 
     private final ItemStack[] slots = new ItemStack[36];
     private int held;
 
-    /** Fills stacks of the same item up to 64, then the first empty slots, with copies. */
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
+    /** Fills stacks of the same item up to 64, then the first empty slots, with copies; answers what did not fit, by argument index. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> notFitted = new HashMap<>();
+        for (int index = 0; index < items.length; index++) {
+            ItemStack item = items[index];
             int left = item.getAmount();
             for (int i = 0; i < slots.length && left > 0; i++) {
                 if (item.isSimilar(slots[i])) {
@@ -24,7 +28,13 @@ public class PlayerInventory {
                     left -= slots[i].getAmount();
                 }
             }
+            if (left > 0) {
+                ItemStack rest = item.clone();
+                rest.setAmount(left);
+                notFitted.put(index, rest);
+            }
         }
+        return notFitted;
     }
 
     /** Takes out every stack equal to item. */
