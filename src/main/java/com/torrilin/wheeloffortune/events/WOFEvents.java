@@ -55,7 +55,7 @@ public class WOFEvents implements Listener {
                 Plugin plugin = Main.getPlugin(Main.class);
                 ItemFrame frame = (ItemFrame) event.getRightClicked();
 
-                ItemStack frameitem = ((ItemFrame) event.getRightClicked()).getItem();
+                ItemStack frameitem = frame.getItem();
 
                 if (!frameitem.getItemMeta().getDisplayName().contains("Spin Wheel")) {
                     return;

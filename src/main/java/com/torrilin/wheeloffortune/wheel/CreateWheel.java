@@ -5,7 +5,7 @@ import com.torrilin.wheeloffortune.files.DataConfig;
 import com.torrilin.wheeloffortune.programming.Message;
 import com.torrilin.wheeloffortune.programming.Var;
 
-import java.util.List;
+import java.util.Collection;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -172,7 +172,7 @@ public class CreateWheel {
 
 		if (0 <= rotation && rotation < 45 || 315 <= rotation && rotation < 360) { // For south player direction.
 			Location entloc = new Location(player.getWorld(), x, y + 2, z + 1);
-			List<Entity> nearbyEnt = (List<Entity>) entloc.getWorld().getNearbyEntities(entloc, 1, 1, .5);
+			Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 1, 1, .5);
 			for (Entity entity : nearbyEnt) {
 				if (entity instanceof ItemFrame) {
 					entity.remove();
@@ -265,7 +265,7 @@ public class CreateWheel {
 
 		else if (45 <= rotation && rotation < 135) { // For WEST direction.
 			Location entloc = new Location(player.getWorld(), x - 1, y + 2, z);
-			List<Entity> nearbyEnt = (List<Entity>) entloc.getWorld().getNearbyEntities(entloc, .5, 1, 1);
+			Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, .5, 1, 1);
 			for (Entity entity : nearbyEnt) {
 				if (entity instanceof ItemFrame) {
 					entity.remove();
@@ -359,7 +359,7 @@ public class CreateWheel {
 
 		else if (135 <= rotation && rotation < 225) { // For NORTH direction.
 			Location entloc = new Location(player.getWorld(), x, y + 2, z - 1);
-			List<Entity> nearbyEnt = (List<Entity>) entloc.getWorld().getNearbyEntities(entloc, 1, 1, .5);
+			Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 1, 1, .5);
 			for (Entity entity : nearbyEnt) {
 				if (entity instanceof ItemFrame) {
 					entity.remove();
@@ -454,7 +454,7 @@ public class CreateWheel {
 
 		else if (225 <= rotation && rotation < 315) { // For EAST direction.
 			Location entloc = new Location(player.getWorld(), x + 1, y + 2, z);
-			List<Entity> nearbyEnt = (List<Entity>) entloc.getWorld().getNearbyEntities(entloc, .5, 1, 1);
+			Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, .5, 1, 1);
 			for (Entity entity : nearbyEnt) {
 				if (entity instanceof ItemFrame) {
 					entity.remove();

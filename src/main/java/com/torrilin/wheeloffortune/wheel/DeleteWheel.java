@@ -3,7 +3,7 @@ package com.torrilin.wheeloffortune.wheel;
 import com.torrilin.wheeloffortune.files.DataConfig;
 import com.torrilin.wheeloffortune.files.WheelConfig;
 
-import java.util.List;
+import java.util.Collection;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -26,7 +26,7 @@ public class DeleteWheel {
 
             entloc.add(0, 2, 0);
 
-            List<Entity> nearbyEnt = (List) entloc.getWorld().getNearbyEntities(entloc, 0.1, 1.5, 1.5);
+            Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 0.1, 1.5, 1.5);
             for (Entity entity : nearbyEnt) {
                 if (entity instanceof ItemFrame) {
                     entity.remove();
@@ -54,7 +54,7 @@ public class DeleteWheel {
 
             entloc.add(0, 2, 0);
 
-            List<Entity> nearbyEnt = (List) entloc.getWorld().getNearbyEntities(entloc, 1.5, 1.5, 0.1);
+            Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 1.5, 1.5, 0.1);
             for (Entity entity : nearbyEnt) {
                 if (entity instanceof ItemFrame) {
                     entity.remove();
@@ -82,7 +82,7 @@ public class DeleteWheel {
 
             entloc.add(0, 2, 0);
 
-            List<Entity> nearbyEnt = (List) entloc.getWorld().getNearbyEntities(entloc, 0.1, 1.5, 1.5);
+            Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 0.1, 1.5, 1.5);
             for (Entity entity : nearbyEnt) {
                 if (entity instanceof ItemFrame) {
                     entity.remove();
@@ -110,7 +110,7 @@ public class DeleteWheel {
 
             entloc.add(0, 2, 0);
 
-            List<Entity> nearbyEnt = (List) entloc.getWorld().getNearbyEntities(entloc, 1.5, 1.5, 0.1);
+            Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 1.5, 1.5, 0.1);
             for (Entity entity : nearbyEnt) {
                 if (entity instanceof ItemFrame) {
                     ((ItemFrame) entity).setFixed(false);

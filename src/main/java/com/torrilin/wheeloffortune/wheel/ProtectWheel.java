@@ -3,7 +3,7 @@ package com.torrilin.wheeloffortune.wheel;
 import com.torrilin.wheeloffortune.Main;
 import com.torrilin.wheeloffortune.files.DataConfig;
 
-import java.util.List;
+import java.util.Collection;
 import java.util.Set;
 
 import org.bukkit.Location;
@@ -32,7 +32,7 @@ public class ProtectWheel {
 
             entloc.add(0, 2, 0);
 
-            List<Entity> nearbyEnt = (List) entloc.getWorld().getNearbyEntities(entloc, 0.5, 1.5, 1.5);
+            Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 0.5, 1.5, 1.5);
             for (Entity entity : nearbyEnt) {
                 if (entity instanceof ItemFrame) {
                     ((ItemFrame) entity).setFixed(true);
@@ -60,7 +60,7 @@ public class ProtectWheel {
 
             entloc.add(0, 2, 0);
 
-            List<Entity> nearbyEnt = (List) entloc.getWorld().getNearbyEntities(entloc, 1.5, 1.5, 0.5);
+            Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 1.5, 1.5, 0.5);
             for (Entity entity : nearbyEnt) {
                 if (entity instanceof ItemFrame) {
                     ((ItemFrame) entity).setFixed(true);
@@ -88,7 +88,7 @@ public class ProtectWheel {
 
             entloc.add(0, 2, 0);
 
-            List<Entity> nearbyEnt = (List) entloc.getWorld().getNearbyEntities(entloc, 1, 1.5, 1.5);
+            Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 1, 1.5, 1.5);
             for (Entity entity : nearbyEnt) {
                 if (entity instanceof ItemFrame) {
                     ((ItemFrame) entity).setFixed(true);
@@ -116,7 +116,7 @@ public class ProtectWheel {
 
             entloc.add(0, 2, 0);
 
-            List<Entity> nearbyEnt = (List) entloc.getWorld().getNearbyEntities(entloc, 1.5, 2, 1);
+            Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 1.5, 2, 1);
             for (Entity entity : nearbyEnt) {
                 if (entity instanceof ItemFrame) {
                     ((ItemFrame) entity).setFixed(true);

@@ -5,7 +5,7 @@ import com.torrilin.wheeloffortune.files.DataConfig;
 import com.torrilin.wheeloffortune.files.WheelConfig;
 import com.torrilin.wheeloffortune.programming.Message;
 
-import java.util.List;
+import java.util.Collection;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -27,7 +27,7 @@ public class SaveWheel {
             NamespacedKey key = new NamespacedKey(plugin, "WheelName");
 
             Location wheelloc = DataConfig.get().getLocation("Wheels.WOFTemp.location");
-            List<Entity> spinframe = (List<Entity>) wheelloc.getWorld().getNearbyEntities(wheelloc, 0.5, 0.5, 0.5);
+            Collection<Entity> spinframe = wheelloc.getWorld().getNearbyEntities(wheelloc, 0.5, 0.5, 0.5);
             for (Entity e: spinframe) {
                 if (e instanceof ItemFrame){
                     ItemStack item = ((ItemFrame) e).getItem();

@@ -7,6 +7,7 @@ import com.torrilin.wheeloffortune.programming.Spins;
 import com.torrilin.wheeloffortune.programming.Var;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Random;
 
@@ -508,7 +509,7 @@ public static void spinend(Player player, ItemFrame frame) {
     
 	    Location frameloc = frame.getLocation().clone().add(fx, fy, fz);
 	    
-		List<Entity> prizeframelist = (List<Entity>) frameloc.getWorld().getNearbyEntities(frameloc, 0,0,0);
+		Collection<Entity> prizeframelist = frameloc.getWorld().getNearbyEntities(frameloc, 0,0,0);
 					for (Entity e : prizeframelist) {
 						    				if (e instanceof ItemFrame) {
 						    					ItemFrame prizeframe = (ItemFrame) e;		    						

@@ -3,7 +3,7 @@ package com.torrilin.wheeloffortune.wheel;
 import com.torrilin.wheeloffortune.Main;
 import com.torrilin.wheeloffortune.files.DataConfig;
 
-import java.util.List;
+import java.util.Collection;
 import java.util.Objects;
 
 import org.bukkit.Location;
@@ -29,7 +29,7 @@ public class UnprotectWheel {
         if (Objects.equals(DataConfig.get().getString("Wheels." + wofname + ".direction"),("x+"))){
 
             entloc.add(0,2,0);
-            List<Entity> nearbyEnt = (List<Entity>) entloc.getWorld().getNearbyEntities(entloc, 0.5, 1.5, 1.5);
+            Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 0.5, 1.5, 1.5);
             for(Entity entity : nearbyEnt){
                 if(entity instanceof ItemFrame){
                     ((ItemFrame) entity).setFixed(false);
@@ -62,7 +62,7 @@ public class UnprotectWheel {
 
 
             entloc.add(0,2,0);
-            List<Entity> nearbyEnt = (List<Entity>) entloc.getWorld().getNearbyEntities(entloc, 1.5, 1.5, 0.5);
+            Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 1.5, 1.5, 0.5);
             for(Entity entity : nearbyEnt){
                 if(entity instanceof ItemFrame){
                     ((ItemFrame) entity).setFixed(false);
@@ -93,7 +93,7 @@ public class UnprotectWheel {
         if (Objects.equals(DataConfig.get().getString("Wheels." + wofname + ".direction"),("x-"))){
 
             entloc.add(0,2,0);
-            List<Entity> nearbyEnt = (List<Entity>) entloc.getWorld().getNearbyEntities(entloc, 1, 1.5, 1.5);
+            Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 1, 1.5, 1.5);
             for(Entity entity : nearbyEnt){
                 if(entity instanceof ItemFrame){
                     ((ItemFrame) entity).setFixed(false);
@@ -124,7 +124,7 @@ public class UnprotectWheel {
         if (Objects.equals(DataConfig.get().getString("Wheels." + wofname + ".direction"),("z-"))){
 
             entloc.add(0,2,0);
-            List<Entity> nearbyEnt = (List<Entity>) entloc.getWorld().getNearbyEntities(entloc, 1.5, 2.0, 1.0);
+            Collection<Entity> nearbyEnt = entloc.getWorld().getNearbyEntities(entloc, 1.5, 2.0, 1.0);
             for(Entity entity : nearbyEnt){
                 if(entity instanceof ItemFrame){
                     ((ItemFrame) entity).setFixed(false);
