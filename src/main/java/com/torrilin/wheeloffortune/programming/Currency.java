@@ -54,23 +54,23 @@ public class Currency {
             ItemMeta meta = frame.getItem().getItemMeta();
             PersistentDataContainer container = meta.getPersistentDataContainer();
 
-            String wn = container.get(key, PersistentDataType.STRING);
+            String wheelname = container.get(key, PersistentDataType.STRING);
             Material item = null;
             int amount = 0;
 
             try {
-                currencyamt = Integer.parseInt(WheelConfig.get().getString(wn + ".currency-amount"));
+                currencyamt = Integer.parseInt(WheelConfig.get().getString(wheelname + ".currency-amount"));
             } catch (Exception e) {
-                Message.op("Please check the currency amount in WheelConfig.yml for wheel " + wn + ", seems incorrect.");
+                Message.op("Please check the currency amount in WheelConfig.yml for wheel " + wheelname + ", seems incorrect.");
                 return false;
             }
 
             for(ItemStack stack : player.getInventory().getContents()){
 
                 try {
-                    item = Material.valueOf(WheelConfig.get().getString(wn + ".currency-type").toUpperCase());
+                    item = Material.valueOf(WheelConfig.get().getString(wheelname + ".currency-type").toUpperCase());
                 } catch (Exception e) {
-                    Message.op("Please check the currency type in WheelConfig.yml for wheel " + wn + ", seems incorrect.");
+                    Message.op("Please check the currency type in WheelConfig.yml for wheel " + wheelname + ", seems incorrect.");
                     return false;
                 }
 

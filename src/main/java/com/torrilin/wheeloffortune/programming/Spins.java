@@ -221,9 +221,9 @@ public class Spins {
         }
 
         if (Spins.newSpin(player,fromperm,"yes",viewer)){
-            String fsstr = DataConfig.get().getString(player.getUniqueId().toString() + ".spinsleft");
-            assert fsstr != null;
-            fromspins =  Integer.parseInt(fsstr);
+            String spinsleft = DataConfig.get().getString(player.getUniqueId().toString() + ".spinsleft");
+            assert spinsleft != null;
+            fromspins =  Integer.parseInt(spinsleft);
         } else {
             fromspins = 0;
         }
@@ -242,13 +242,13 @@ public class Spins {
         }
     }
 
-    public static void lastspins(Player player, String player2){
+    public static void lastspins(Player player, String playername){
         Plugin plugin = Main.getPlugin(Main.class);
         OfflinePlayer newplayer = null;
         int viewamt = Integer.parseInt(plugin.getConfig().getString("view-spin-amount"));
 
         for (OfflinePlayer olplayer : Bukkit.getOfflinePlayers()) {
-            if (olplayer.getName().equals(player2)) {
+            if (olplayer.getName().equals(playername)) {
                 newplayer = olplayer;
             }
         }
@@ -262,8 +262,8 @@ public class Spins {
 
             if(i < spinlist.size()) {
 
-                long geTime = Long.parseLong(spinlist.get(i));
-                Instant instant = Instant.ofEpochMilli(geTime);
+                long spintime = Long.parseLong(spinlist.get(i));
+                Instant instant = Instant.ofEpochMilli(spintime);
                 ZonedDateTime zdt = ZonedDateTime.ofInstant(instant, ZoneOffset.UTC);
 
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("HH:mm:ss dd/MM/yyyy");

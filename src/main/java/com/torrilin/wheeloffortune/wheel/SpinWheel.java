@@ -75,7 +75,7 @@ public static void spinWheel(Player player, ItemFrame frame, List<String>rotlist
 			
 			String itemrot = frame.getRotation().toString();
 			int rotnumber = rotlist.indexOf(itemrot);
-			int counta = 0;
+			int count = 0;
 			
 			@Override
 			public void run() {
@@ -85,8 +85,8 @@ public static void spinWheel(Player player, ItemFrame frame, List<String>rotlist
 				if (rotnumber >= 8) {
 					rotnumber = 0;
 				}
-				counta++;
-				if (counta == rnd) {
+				count++;
+				if (count == rnd) {
 					spinWheel2( player,  frame, rotlist);
 					cancel();
 				}
@@ -107,7 +107,7 @@ public static void spinWheel2(Player player, ItemFrame frame, List<String>rotlis
 
 			String itemrot = frame.getRotation().toString();
 			int rotnumber = rotlist.indexOf(itemrot);
-			int counta = 0;
+			int count = 0;
 
 			@Override
 			public void run() {
@@ -117,8 +117,8 @@ public static void spinWheel2(Player player, ItemFrame frame, List<String>rotlis
 				if (rotnumber >= 8) {
 					rotnumber = 0;
 				}
-				counta++;
-				if (counta == rnd) {
+				count++;
+				if (count == rnd) {
 					spinWheel3( player,  frame, rotlist);
 					cancel();
 				}
@@ -139,7 +139,7 @@ public static void spinWheel3(Player player, ItemFrame frame, List<String>rotlis
 
 			String itemrot = frame.getRotation().toString();
 			int rotnumber = rotlist.indexOf(itemrot);
-			int counta = 0;
+			int count = 0;
 
 			@Override
 			public void run() {
@@ -149,8 +149,8 @@ public static void spinWheel3(Player player, ItemFrame frame, List<String>rotlis
 				if (rotnumber >= 8) {
 					rotnumber = 0;
 				}
-				counta++;
-				if (counta == rnd) {
+				count++;
+				if (count == rnd) {
 					spinWheel4( player,  frame, rotlist);
 					cancel();
 				}
@@ -171,7 +171,7 @@ public static void spinWheel4(Player player, ItemFrame frame, List<String>rotlis
 
 			String itemrot = frame.getRotation().toString();
 			int rotnumber = rotlist.indexOf(itemrot);
-			int counta = 0;
+			int count = 0;
 
 			@Override
 			public void run() {
@@ -181,8 +181,8 @@ public static void spinWheel4(Player player, ItemFrame frame, List<String>rotlis
 				if (rotnumber >= 8) {
 					rotnumber = 0;
 				}
-				counta++;
-				if (counta == rnd) {
+				count++;
+				if (count == rnd) {
 					spinWheel5( player,  frame, rotlist);
 					cancel();
 				}
@@ -203,7 +203,7 @@ public static void spinWheel5(Player player, ItemFrame frame, List<String>rotlis
 
 			String itemrot = frame.getRotation().toString();
 			int rotnumber = rotlist.indexOf(itemrot);
-			int counta = 0;
+			int count = 0;
 
 			@Override
 			public void run() {
@@ -213,8 +213,8 @@ public static void spinWheel5(Player player, ItemFrame frame, List<String>rotlis
 				if (rotnumber >= 8) {
 					rotnumber = 0;
 				}
-				counta++;
-				if (counta == rnd) {
+				count++;
+				if (count == rnd) {
 					spinend( player,  frame);
 					cancel();
 				}
@@ -430,7 +430,7 @@ public static void spinend(Player player, ItemFrame frame) {
 	
 	PersistentDataContainer container = meta.getPersistentDataContainer();
 
-	String wn = container.get(key, PersistentDataType.STRING);
+	String wheelname = container.get(key, PersistentDataType.STRING);
 
 	String commandprize = "";
 
@@ -444,7 +444,7 @@ public static void spinend(Player player, ItemFrame frame) {
 	if(endedon.equals("COUNTER_CLOCKWISE_45")) {commandprize = "win2";}
 	
 	// check to see if it's a command winning	
-    if(!WheelConfig.get().getString(wn + "." + commandprize + ".command").equalsIgnoreCase("none")) {
+    if(!WheelConfig.get().getString(wheelname + "." + commandprize + ".command").equalsIgnoreCase("none")) {
 			
 		try {
     	//random player and broadcast    	
@@ -452,7 +452,7 @@ public static void spinend(Player player, ItemFrame frame) {
     			int random = new Random().nextInt(allPlayers.size());
     			Player picked = allPlayers.get(random);
     			
-    			String wincommand = WheelConfig.get().getString(wn + "." + commandprize + ".command");
+    			String wincommand = WheelConfig.get().getString(wheelname + "." + commandprize + ".command");
     			wincommand = wincommand.replace("@s", player.getName());
     			wincommand = wincommand.replace("@p", player.getName());
     			wincommand = wincommand.replace("@r", picked.getName());
@@ -460,8 +460,8 @@ public static void spinend(Player player, ItemFrame frame) {
     			
     			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), wincommand);
     	
-    	if(!WheelConfig.get().getString(wn + "." + commandprize + ".message").equalsIgnoreCase("none")) {
-		Message.win(player, WheelConfig.get().getString(wn + "." + commandprize + ".message"));
+    	if(!WheelConfig.get().getString(wheelname + "." + commandprize + ".message").equalsIgnoreCase("none")) {
+		Message.win(player, WheelConfig.get().getString(wheelname + "." + commandprize + ".message"));
 	    }//if
 		//default win message
 		else {
@@ -469,8 +469,8 @@ public static void spinend(Player player, ItemFrame frame) {
 	    }
     	
     	// broadcast
-    	if(!WheelConfig.get().getString(wn + "." + commandprize + ".broadcast").equalsIgnoreCase("none")) {
-    		Bukkit.getServer().broadcastMessage(player.getName() + " " + WheelConfig.get().getString(wn + "." + commandprize + ".broadcast") );
+    	if(!WheelConfig.get().getString(wheelname + "." + commandprize + ".broadcast").equalsIgnoreCase("none")) {
+    		Bukkit.getServer().broadcastMessage(player.getName() + " " + WheelConfig.get().getString(wheelname + "." + commandprize + ".broadcast") );
     	}
     	
 	    //arrow text
